@@ -432,7 +432,7 @@ public class MainActivity extends AppCompatActivity {
                 if (gl.namelist[i].c_namelist_name.length() == 0) {   //選択名のオーバーフロー
                     break;
                 }
-                if (gl.namelist[i].c_namelist_name.equals(gl.g_name)) {       //選択名の拾い出し
+                if (gl.namelist[i].c_namelist_name.equalsIgnoreCase(gl.g_name)) {       //選択名の拾い出し
                     gl.namelist[i].c_namelist_flg = 1;
                     w_f_flg = 1;
                 }
@@ -614,9 +614,9 @@ public class MainActivity extends AppCompatActivity {
             if (gl.namelist[i].c_namelist_name.length() == 0) {   //選択名のオーバーフロー
                 break;
             }
-            // Names are compared as stored. After name_sort they are upper case, matching the
-            // value saved on the seat after an earlier sort.
-            if (gl.namelist[i].c_namelist_name.equals(w_name)) {       //選択名の拾い出し
+            // name_sort stores names in upper case, while the seat keeps the name as typed, so
+            // case is ignored.
+            if (gl.namelist[i].c_namelist_name.equalsIgnoreCase(w_name)) {       //選択名の拾い出し
                 gl.namelist[i].c_namelist_flg = 0;
 
             }
