@@ -438,9 +438,9 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
 
-            // A name not found in the table is added at index i. This assumes the break above left
-            // a free slot in range.
-            if (w_f_flg == 0) {      //該当選択者の設定
+            // A name not found in the table is added at index i, the first free slot. When the
+            // table is full, the name is not added; the seat still keeps it.
+            if (w_f_flg == 0 && i < gl.namelist.length) {      //該当選択者の設定
                 gl.namelist[i].c_namelist_flg = 1;
                 gl.namelist[i].c_namelist_name = gl.g_name;
             }
@@ -534,8 +534,8 @@ public class MainActivity extends AppCompatActivity {
         String w_sr_name = sr_name.getSelectedItem().toString();
         int w_f_flg = 0;
         // Once the match is found, every later entry is shifted down by one over the deleted name.
-        // The read of i+1 assumes a slot after the last name exists, and its empty name closes the
-        // gap.
+        // The empty name after the last name closes the gap; when the last slot holds a name, it is
+        // cleared instead.
         for (int i = 0; i < gl.namelist.length; i++) {
             if (gl.namelist[i].c_namelist_name.length() == 0) {   //選択名のオーバーフロー
                 break;
@@ -546,8 +546,9 @@ public class MainActivity extends AppCompatActivity {
 
             //名前の削除処理
             if (w_f_flg == 1) {
-                gl.namelist[i].c_namelist_flg = gl.namelist[i+1].c_namelist_flg;
-                gl.namelist[i].c_namelist_name = gl.namelist[i+1].c_namelist_name;
+                boolean w_last = i + 1 == gl.namelist.length;     //テーブルの最後の枠
+                gl.namelist[i].c_namelist_flg = w_last ? 0 : gl.namelist[i+1].c_namelist_flg;
+                gl.namelist[i].c_namelist_name = w_last ? "" : gl.namelist[i+1].c_namelist_name;
             }
 
         }
@@ -661,8 +662,11 @@ public class MainActivity extends AppCompatActivity {
 //********************************************************************************************************
     public void bn_sort_no_onClick(View v) {
 
+        //画面情報の保持
+        dis_To_gl_set();
+
         // Switches the list to number order and rebuilds it from the seat table rather than from
-        // the text on screen.
+        // the list text on screen.
         gl.g_lane_list_sort = 0;
         gl.g_lane_list = lane_list_edit();
 
@@ -678,6 +682,9 @@ public class MainActivity extends AppCompatActivity {
 //　レーン順ボタン押下
 //********************************************************************************************************
     public void bn_sort_lane_onClick(View v) {
+
+        //画面情報の保持
+        dis_To_gl_set();
 
         gl.g_lane_list_sort = 1;
         gl.g_lane_list = lane_list_edit();
@@ -724,9 +731,9 @@ public class MainActivity extends AppCompatActivity {
         //ソート順にレーン確報順と名前を設定
         s_lane_list = "";
         for (String data : a_s_lane_list) {
-            // Takes the part after the first ";". A name that itself contains ";" would be cut off
-            // at that point.
-            wk_s_lane_list = data.toString().split(";")[1];
+            // Takes the part after the first ";", the end of the sort key. A name that itself
+            // contains ";" is kept whole.
+            wk_s_lane_list = data.toString().split(";", 2)[1];
             s_lane_list += wk_s_lane_list + "\n";
         }
         return s_lane_list;
@@ -893,7 +900,7 @@ public class MainActivity extends AppCompatActivity {
                 break;
             }
             // %S upper-cases the name before it is stored. After sorting, each name is written
-            // back in upper case, and the flag is read from the text after ";".
+            // back in upper case, and the flag is read from the text after the last ";".
             String wk = String.format("%S;%d", gl.namelist[i].c_namelist_name, gl.namelist[i].c_namelist_flg);
             a_namelist.add(wk);
         }
@@ -908,8 +915,8 @@ public class MainActivity extends AppCompatActivity {
 
         int i = 0;
         for (String data : a_namelist) {
-            //セミコロンで分割
-            String[] wk = data.toString().split(";");
+            //最後のセミコロンで分割 (名前に含まれるセミコロンは名前に残す)
+            String[] wk = data.toString().split(";(?=[^;]*$)");
 
             //配列にソート後の値を代入
             gl.namelist[i].c_namelist_name = wk[0];

@@ -96,6 +96,15 @@ public class MainActivityTest {
         click(R.id.bn_key_sel);
     }
 
+    //名前テーブルを 99 名で埋めて起動し直す
+    private void fullNameTable() {
+        controller.pause().stop().destroy();
+        GlArea gl = GlArea.getDefaultInstance();
+        for (int i = 0; i < gl.namelist.length; i++) gl.namelist[i].c_namelist_name = String.format("N%02d", i + 1);
+        gl.saveInstance(a.getApplicationContext());
+        start();
+    }
+
     private List<String> lines(int id) {
         List<String> l = new ArrayList<>();
         for (String s : text(id).split("\n")) if (!s.trim().isEmpty()) l.add(s.trim());
@@ -141,6 +150,12 @@ public class MainActivityTest {
         assertEquals(Arrays.asList("HANAKO", "TARO"), items(R.id.sr_name));
         draw(1, "taro");    //入力し直した名前は同じ名前として扱う
         assertEquals(Arrays.asList("HANAKO"), items(R.id.sr_name));
+        fullNameTable();
+        keys("5", "4", "7");
+        yes();
+        draw(1, "jiro");    //名前テーブルが満杯でも席は決まる
+        assertTrue(text(R.id.tw_s_lane_list).contains("jiro"));
+        assertEquals(99, items(R.id.sr_name).size());
     }
 
     @Test
@@ -168,6 +183,12 @@ public class MainActivityTest {
         click(R.id.bn_name_del);
         yes();
         assertEquals(Arrays.asList("HANAKO"), items(R.id.sr_name));
+        fullNameTable();
+        select(R.id.sr_name, 99);   //テーブル最後の名前
+        click(R.id.bn_name_del);
+        yes();
+        assertEquals(98, items(R.id.sr_name).size());
+        assertEquals("N98", items(R.id.sr_name).get(97));
     }
 
     @Test
