@@ -271,35 +271,35 @@ public class MainActivity extends AppCompatActivity {
 
         //レーン数と確保投球順の決定
         i_ans_seq = 0;
-        int i001 = 1;               //奇数部No
-        int i002 = 0;               //偶数部No
+        int i_odd_no = 1;           //奇数部No
+        int i_even_no = 0;          //偶数部No
         // In pass two, odd offsets come first (start+1, start+3, …), then even offsets (start+0,
         // start+2, …). With start 5 and count 4, pass two gives lanes 6, 8, 5, 7. Both loops stop
         // as soon as ninzu seats are filled, so pass two may stop early.
-        for (int imax = 1; imax <= 2; imax++) {   //１回目は投球順１、２回目は投球順２
+        for (int i_select_jun = 1; i_select_jun <= 2; i_select_jun++) {   //１回目は投球順１、２回目は投球順２
 
             for (i = i_start_lane; i < i_start_lane + i_lane_suu;i++) {
 
                 gl.ans[i_ans_seq].c_ans_flg = 0;
 
                 //候補レーンの配列内連続設定
-                if (imax == 1) {    //１回目の連続設定
+                if (i_select_jun == 1) {    //１回目の連続設定
                     gl.ans[i_ans_seq].c_ans_lane = i;
                 } else {            //２回目の連続設定
-                    // i001 starts at 1 and i002 at 0, and each steps by 2. Because count is even,
+                    // i_odd_no starts at 1 and i_even_no at 0, and each steps by 2. Because count is even,
                     // the odd side takes exactly count/2 seats before the even side begins, and
                     // the offsets never leave the lane range.
-                    if (i001 < i_lane_suu)  {   //奇数側連続設定
-                        gl.ans[i_ans_seq].c_ans_lane = i_start_lane+i001;
-                        i001 += 2;
+                    if (i_odd_no < i_lane_suu)  {   //奇数側連続設定
+                        gl.ans[i_ans_seq].c_ans_lane = i_start_lane+i_odd_no;
+                        i_odd_no += 2;
                     } else  {                   //偶数側連続設定
-                        gl.ans[i_ans_seq].c_ans_lane = i_start_lane+i002;
-                        i002 += 2;
+                        gl.ans[i_ans_seq].c_ans_lane = i_start_lane+i_even_no;
+                        i_even_no += 2;
                     }
                 }
 
 
-                gl.ans[i_ans_seq].c_ans_select_jun = imax;
+                gl.ans[i_ans_seq].c_ans_select_jun = i_select_jun;
                 // Seat k takes the shuffled number a_ans_list[k]+1, so draw numbers run from 1 to
                 // ninzu with no duplicates. This read stays in bounds only because the loop breaks
                 // at ninzu.
