@@ -60,12 +60,12 @@ public class MainActivity extends AppCompatActivity {
         gl_To_dis_set();
 
         //名前リスト用処理
-        Spinner sr_name = (Spinner) findViewById(R.id.sr_name);
+        Spinner sr_name = findViewById(R.id.sr_name);
         sr_name.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView parent, View viw, int position, long id) {
                 String wk;
                 wk = parent.getSelectedItem().toString();
-                EditText et_name = (EditText) findViewById(R.id.et_name);
+                EditText et_name = findViewById(R.id.et_name);
                 // The title entry is the first item in the adapter. Selecting it clears the name
                 // field instead of copying the title into it.
                 if (wk.equals(Spinner_name_tl)) { //リストのタイトルが選択された場合
@@ -332,7 +332,7 @@ public class MainActivity extends AppCompatActivity {
 
         //レーン順リストの編集
         String[] wk_s_lane_list;
-        TextView tw_lane_list = (TextView) findViewById(R.id.tw_s_lane_list);
+        TextView tw_lane_list = findViewById(R.id.tw_s_lane_list);
 
         List<String> a_s_lane_list;
         a_s_lane_list = new ArrayList<>();
@@ -353,7 +353,7 @@ public class MainActivity extends AppCompatActivity {
         //ソート順にレーン、投球順を設定
         String s_lane_list = "";
         for (String data : a_s_lane_list) {
-            wk_s_lane_list = data.toString().split(";");
+            wk_s_lane_list = data.split(";");
             s_lane_list += wk_s_lane_list[1] + "\n";
         }
         tw_lane_list.setText(s_lane_list);
@@ -368,7 +368,7 @@ public class MainActivity extends AppCompatActivity {
         int i;
 
         //選択確認 スピナー情報呼び出し
-        Spinner sr_no = (Spinner) findViewById(R.id.sr_no);
+        Spinner sr_no = findViewById(R.id.sr_no);
 
         //画面情報の保持
         dis_To_gl_set();
@@ -488,7 +488,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void bn_name_del_onClick(View v) {
 
-        Spinner sr_name = (Spinner) findViewById(R.id.sr_name);
+        Spinner sr_name = findViewById(R.id.sr_name);
 
         // Only an empty item text counts as no selection here. The title entry is not checked.
         if (sr_name.getSelectedItem().toString().length() == 0) {  //名前が空の場合
@@ -527,7 +527,7 @@ public class MainActivity extends AppCompatActivity {
     public void name_del() {
 
         //画面名選択の情報呼び出し
-        Spinner sr_name = (Spinner) findViewById(R.id.sr_name);
+        Spinner sr_name = findViewById(R.id.sr_name);
         //画面情報の保持
         dis_To_gl_set();
 
@@ -733,7 +733,7 @@ public class MainActivity extends AppCompatActivity {
         for (String data : a_s_lane_list) {
             // Takes the part after the first ";", the end of the sort key. A name that itself
             // contains ";" is kept whole.
-            wk_s_lane_list = data.toString().split(";", 2)[1];
+            wk_s_lane_list = data.split(";", 2)[1];
             s_lane_list += wk_s_lane_list + "\n";
         }
         return s_lane_list;
@@ -744,16 +744,16 @@ public class MainActivity extends AppCompatActivity {
 //********************************************************************************************************
     public void dis_To_gl_set() {
 
-        EditText et_start_lane = (EditText) findViewById(R.id.et_start_lane);         //開始レーン
-        EditText et_lane_suu = (EditText) findViewById(R.id.et_lane_suu);             //レーン数
-        EditText et_ninzu = (EditText) findViewById(R.id.et_ninzu);                   //人数
-        Spinner sr_no = (Spinner) findViewById(R.id.sr_no);                           //選択番号の選択　＊移動の無い場合は対象外
-        EditText et_name = (EditText) findViewById(R.id.et_name);                     //選択名
-        Spinner sr_name = (Spinner) findViewById(R.id.sr_name);                       //名前リスト
-        TextView tw_sel_ans = (TextView) findViewById(R.id.tw_sel_ans);               //選択結果
-        Spinner sr_ans_disp = (Spinner) findViewById(R.id.sr_ans_disp);               //レーン順リスト
-        TextView tw_s_lane_list = (TextView) findViewById(R.id.tw_s_lane_list);       //確保レーン表示
-        EditText et_sel_can_no = (EditText) findViewById(R.id.et_sel_can_no);         //選択取消番号
+        EditText et_start_lane = findViewById(R.id.et_start_lane);         //開始レーン
+        EditText et_lane_suu = findViewById(R.id.et_lane_suu);             //レーン数
+        EditText et_ninzu = findViewById(R.id.et_ninzu);                   //人数
+        Spinner sr_no = findViewById(R.id.sr_no);                           //選択番号の選択　＊移動の無い場合は対象外
+        EditText et_name = findViewById(R.id.et_name);                     //選択名
+        Spinner sr_name = findViewById(R.id.sr_name);                       //名前リスト
+        TextView tw_sel_ans = findViewById(R.id.tw_sel_ans);               //選択結果
+        Spinner sr_ans_disp = findViewById(R.id.sr_ans_disp);               //レーン順リスト
+        TextView tw_s_lane_list = findViewById(R.id.tw_s_lane_list);       //確保レーン表示
+        EditText et_sel_can_no = findViewById(R.id.et_sel_can_no);         //選択取消番号
 
         gl.g_start_lane = et_start_lane.getText().toString();                     //開始レーン
         gl.g_lane_suu = et_lane_suu.getText().toString();                         //レーン数
@@ -773,24 +773,24 @@ public class MainActivity extends AppCompatActivity {
     public void gl_To_dis_set() {
 
         int i, ii;
-        EditText et_start_lane = (EditText) findViewById(R.id.et_start_lane);   //開始レーン
-        EditText et_lane_suu = (EditText) findViewById(R.id.et_lane_suu);       //レーン数
-        EditText et_ninzu = (EditText) findViewById(R.id.et_ninzu);             //人数
-        Spinner sr_no = (Spinner) findViewById(R.id.sr_no);                     //選択番号の選択　＊移動の無い場合は対象外
-        EditText et_name = (EditText) findViewById(R.id.et_name);               //選択名
-        Spinner sr_name = (Spinner) findViewById(R.id.sr_name);                 //名前リスト
-        TextView tw_sel_ans = (TextView) findViewById(R.id.tw_sel_ans);         //確保レーン表示
-        Spinner sr_ans_disp = (Spinner) findViewById(R.id.sr_ans_disp);
-        TextView tw_s_lane_list = (TextView) findViewById(R.id.tw_s_lane_list);         //レーン順リスト
-        ScrollView sw_lane_list = (ScrollView) findViewById(R.id.sw_lane_list);         //レーン順リスト＊レーン順リストの初期化に使用
-        EditText et_sel_can_no = (EditText) findViewById(R.id.et_sel_can_no);   //選択取消番号
-        Button bn_env_disp = (Button) findViewById(R.id.bn_env_disp);           //設定↔結果
-        LinearLayout lt_ans = (LinearLayout) findViewById(R.id.lt_ans);         //抽選画面
-        LinearLayout lt_env_0 = (LinearLayout) findViewById(R.id.lt_env_0);     //画面情報０
-        LinearLayout lt_env_1 = (LinearLayout) findViewById(R.id.lt_env_1);     //画面情報１
-        LinearLayout lt_env_2 = (LinearLayout) findViewById(R.id.lt_env_2);     //画面情報２
-        LinearLayout lt_env_3 = (LinearLayout) findViewById(R.id.lt_env_3);     //画面情報３
-        LinearLayout lt_env_4 = (LinearLayout) findViewById(R.id.lt_env_4);     //画面情報４
+        EditText et_start_lane = findViewById(R.id.et_start_lane);   //開始レーン
+        EditText et_lane_suu = findViewById(R.id.et_lane_suu);       //レーン数
+        EditText et_ninzu = findViewById(R.id.et_ninzu);             //人数
+        Spinner sr_no = findViewById(R.id.sr_no);                     //選択番号の選択　＊移動の無い場合は対象外
+        EditText et_name = findViewById(R.id.et_name);               //選択名
+        Spinner sr_name = findViewById(R.id.sr_name);                 //名前リスト
+        TextView tw_sel_ans = findViewById(R.id.tw_sel_ans);         //確保レーン表示
+        Spinner sr_ans_disp = findViewById(R.id.sr_ans_disp);
+        TextView tw_s_lane_list = findViewById(R.id.tw_s_lane_list);         //レーン順リスト
+        ScrollView sw_lane_list = findViewById(R.id.sw_lane_list);         //レーン順リスト＊レーン順リストの初期化に使用
+        EditText et_sel_can_no = findViewById(R.id.et_sel_can_no);   //選択取消番号
+        Button bn_env_disp = findViewById(R.id.bn_env_disp);           //設定↔結果
+        LinearLayout lt_ans = findViewById(R.id.lt_ans);         //抽選画面
+        LinearLayout lt_env_0 = findViewById(R.id.lt_env_0);     //画面情報０
+        LinearLayout lt_env_1 = findViewById(R.id.lt_env_1);     //画面情報１
+        LinearLayout lt_env_2 = findViewById(R.id.lt_env_2);     //画面情報２
+        LinearLayout lt_env_3 = findViewById(R.id.lt_env_3);     //画面情報３
+        LinearLayout lt_env_4 = findViewById(R.id.lt_env_4);     //画面情報４
 
 
 
@@ -916,7 +916,7 @@ public class MainActivity extends AppCompatActivity {
         int i = 0;
         for (String data : a_namelist) {
             //最後のセミコロンで分割 (名前に含まれるセミコロンは名前に残す)
-            String[] wk = data.toString().split(";(?=[^;]*$)");
+            String[] wk = data.split(";(?=[^;]*$)");
 
             //配列にソート後の値を代入
             gl.namelist[i].c_namelist_name = wk[0];
