@@ -80,8 +80,7 @@ public class GlArea {
         if (!TextUtils.isEmpty(json)) {
             // Gson sets only the fields present in the saved JSON; fields missing from it stay
             // null or zero rather than taking the defaults above.
-            GlArea glArea = gson.fromJson(json, GlArea.class);
-            return glArea;
+            return gson.fromJson(json, GlArea.class);
         } else {
             // A missing or empty saved value yields the default instance, so the first run never
             // returns null.

@@ -7,7 +7,6 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -49,9 +48,8 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         //スリープ解除
-        final Window win = getWindow();
         // Keeps the screen on while the activity is shown.
-        win.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         //グローバル変数読み出し
         gl = GlArea.getInstance(getApplicationContext());
@@ -747,9 +745,7 @@ public class MainActivity extends AppCompatActivity {
         EditText et_start_lane = findViewById(R.id.et_start_lane);         //開始レーン
         EditText et_lane_suu = findViewById(R.id.et_lane_suu);             //レーン数
         EditText et_ninzu = findViewById(R.id.et_ninzu);                   //人数
-        Spinner sr_no = findViewById(R.id.sr_no);                           //選択番号の選択　＊移動の無い場合は対象外
         EditText et_name = findViewById(R.id.et_name);                     //選択名
-        Spinner sr_name = findViewById(R.id.sr_name);                       //名前リスト
         TextView tw_sel_ans = findViewById(R.id.tw_sel_ans);               //選択結果
         Spinner sr_ans_disp = findViewById(R.id.sr_ans_disp);               //レーン順リスト
         TextView tw_s_lane_list = findViewById(R.id.tw_s_lane_list);       //確保レーン表示
@@ -861,8 +857,7 @@ public class MainActivity extends AppCompatActivity {
         sr_name.setAdapter(adapter_name);
 
         //画面切り替え
-        int i_env_disp = gl.g_env_disp;
-        if (i_env_disp == 1) {  //設定画面の場合
+        if (gl.g_env_disp == 1) {  //設定画面の場合
             bn_env_disp.setText("抽選画面");
             lt_ans.setVisibility(LinearLayout.GONE);
             lt_env_0.setVisibility(LinearLayout.GONE);
